@@ -101,9 +101,12 @@ public class AppActivityTest {
         UnityApiNovAccident.ad_init_amount = 3;
         UnityApiNovAccident.video_init_amount = 3;
         UnityApiNovAccident.ad_init_delay = 5;
+        UnityApiNovAccident.video_init_delay = 3;
         launch();
 
         assertEquals(Arrays.asList("admob", "applovin", "unity", "applovin", "admob", "vungle", "admob", "applovin"), begun());
+        // No start is left waiting on the looper
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
@@ -124,6 +127,19 @@ public class AppActivityTest {
     }
 
     @Test
+    public void missingAdGroupRequestsVideoWithItsDelay() {
+        launch();
+        ChannelRegistry.getInstance().getGroups().remove(AdType.AD);
+        AdManager.adRequested = false;
+        UnityApiNovAccident.video_init_amount = 1;
+        UnityApiNovAccident.video_init_delay = 3;
+        for (ChannelType type : configured(AdType.Video)) AdManager.addChannel(AdType.Video, type);
+
+        AdManager.loadChannels();
+        assertEquals(Arrays.asList(ChannelType.vungle), waiting(AdType.Video));
+    }
+
+    @Test
     public void delayedChannelsWaitTheirSecondsAndHoldBackTheRest() {
         UnityApiNovAccident.ad_init_amount = 1;
         UnityApiNovAccident.ad_init_delay = 5;
@@ -140,5 +156,22 @@ public class AppActivityTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(waiting(AdType.AD).isEmpty());
+    }
+
+    @Test
+    public void fallbackChannelsAtTheIndexAreDelayedToo() {
+        UnityApiNovAccident.ad_init_amount = 2;
+        UnityApiNovAccident.ad_init_delay = 5;
+        UnityApiNovAccident.video_init_amount = 2;
+        UnityApiNovAccident.video_init_delay = 3;
+        launch();
+        AdManager.addChannel(AdType.AD, ChannelType.mintegral);
+        AdManager.addChannel(AdType.Video, ChannelType.mintegral);
+        AdManager.showChannel(AdType.AD);
+        assertEquals(Arrays.asList(ChannelType.mintegral), waiting(AdType.AD));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(waiting(AdType.AD).isEmpty());
+        assertTrue(waiting(AdType.Video).isEmpty());
     }
 }

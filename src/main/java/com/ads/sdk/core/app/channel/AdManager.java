@@ -82,8 +82,8 @@ public class AdManager {
         try {
             ChannelGroup froupAd = ChannelRegistry.getInstance().getGroups().get(AdType.AD);
             ChannelGroup groupVideo = ChannelRegistry.getInstance().getGroups().get(AdType.Video);
-            ArrayList<ChannelConfig> listAd = froupAd.getChannels();
-            ArrayList<ChannelConfig> listVideo = groupVideo.getChannels();
+            ArrayList<ChannelConfig> listAd = froupAd == null ? null : froupAd.getChannels();
+            ArrayList<ChannelConfig> listVideo = groupVideo == null ? null : groupVideo.getChannels();
 
             //说明安卓后台有配置
             if (listAd != null && UnityApiNovAccident.ad_init_amount < listAd.size()) {
@@ -229,7 +229,7 @@ public class AdManager {
                 break;
             case AD:
                 if (canShowAd) {
-                    if (getManager(channelType).getChannelType().GetName().equals(firstAdChannelName)) {
+                    if (channelType.GetName().equals(firstAdChannelName)) {
                         // Remaining wait until ad_init_delay seconds after adStartTime. For
                         // example, a delay of 5 with 2000 ms elapsed gives 3000 ms. Zero or
                         // negative means the time has passed, so the gate stays open.
@@ -259,10 +259,10 @@ public class AdManager {
 
                 break;
             case Video:
-                if (getManager(channelType).getChannelType().GetName().equals(firstVideoChannelName)) {
+                if (channelType.GetName().equals(firstVideoChannelName)) {
 
-                    // Same calculation with video_init_delay. Video has no gate, so other video
-                    // channels are not held back.
+                    // Same calculation with video_init_delay. Video has no gate; the video
+                    // channels behind this one start when it hands on.
                     long delayTime = (long) UnityApiNovAccident.video_init_delay * 1000 - (System.currentTimeMillis() - UnityApiNovAccident.adStartTime);
                     Logger.debug("视频延时时间" + delayTime);
                     new Handler().postDelayed(new Runnable() {

@@ -58,9 +58,9 @@ public enum ChannelType {
         try {
             // valueOf matches constant names, which are all lowercase. Unknown or null input
             // throws, and the result stays Null.
-            c = valueOf(v.toLowerCase(Locale.getDefault()));
+            c = valueOf(v.toLowerCase(Locale.ROOT));
             //toLowerCase(Locale locale)使用给定 Locale 的规则将此 String 中的所有字符都转换为小写。
-            //getDefault()返回Java虚拟机的默认语言环境
+            //Locale.ROOT不随设备的默认语言环境变化
         } catch (Exception e) {
             e.printStackTrace();
         }
