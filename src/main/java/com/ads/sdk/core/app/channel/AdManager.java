@@ -80,9 +80,9 @@ public class AdManager {
      */
     private static void resolveChannelNames() {
         try {
-            ChannelGroup froupAd = ChannelRegistry.getInstance().getGroups().get(AdType.AD);
+            ChannelGroup groupAd = ChannelRegistry.getInstance().getGroups().get(AdType.AD);
             ChannelGroup groupVideo = ChannelRegistry.getInstance().getGroups().get(AdType.Video);
-            ArrayList<ChannelConfig> listAd = froupAd == null ? null : froupAd.getChannels();
+            ArrayList<ChannelConfig> listAd = groupAd == null ? null : groupAd.getChannels();
             ArrayList<ChannelConfig> listVideo = groupVideo == null ? null : groupVideo.getChannels();
 
             //说明安卓后台有配置
@@ -147,11 +147,11 @@ public class AdManager {
 
         try {
             resolveChannelNames();
-            ChannelGroup froupAd = ChannelRegistry.getInstance().getGroups().get(AdType.AD);
+            ChannelGroup groupAd = ChannelRegistry.getInstance().getGroups().get(AdType.AD);
             //后台木有全屏广告
-            if (froupAd != null) {
+            if (groupAd != null) {
                 //判断是否有再载入全屏广告
-                if (froupAd.getChannels() != null && froupAd.getChannels().size() > 0) {
+                if (groupAd.getChannels() != null && groupAd.getChannels().size() > 0) {
                     showChannel(AdType.AD);
                 } else {
 
