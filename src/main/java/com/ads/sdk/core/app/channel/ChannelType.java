@@ -9,7 +9,7 @@ import java.util.Locale;
 public enum ChannelType {
 
     /**
-     * Null means no channel. firstChannel and ParesType return it, and addChannel skips it.
+     * Null means no channel. firstChannel and ParseType return it, and addChannel skips it.
      */
     Null(""),
     vungle("vungle"),
@@ -52,7 +52,7 @@ public enum ChannelType {
     /**
      * 将渠道的字符串转换为渠道枚举
      * */
-    public static ChannelType ParesType(String v) {
+    public static ChannelType ParseType(String v) {
         ChannelType c = Null;
         //局部变量，使用前必须先赋值或者new
         try {

@@ -33,7 +33,7 @@ public class ChannelRegistry {
         for (AdType type : AdType.values()) {
             ChannelGroup group = new ChannelGroup();
             for (String name : activity.getResources().getStringArray(ARRAYS[type.ordinal()])) {
-                group.getChannels().add(new ChannelConfig(ChannelType.ParesType(name)));
+                group.getChannels().add(new ChannelConfig(ChannelType.ParseType(name)));
             }
             groups.put(type, group);
         }

@@ -66,10 +66,10 @@ public class ChannelTest {
     }
 
     @Test
-    public void paresTypeIgnoresCaseAndGivesNullForOtherNames() {
-        assertEquals(ChannelType.applovin, ChannelType.ParesType("AppLovin"));
-        assertEquals(ChannelType.Null, ChannelType.ParesType("nope"));
-        assertEquals(ChannelType.Null, ChannelType.ParesType(null));
+    public void parseTypeIgnoresCaseAndGivesNullForOtherNames() {
+        assertEquals(ChannelType.applovin, ChannelType.ParseType("AppLovin"));
+        assertEquals(ChannelType.Null, ChannelType.ParseType("nope"));
+        assertEquals(ChannelType.Null, ChannelType.ParseType(null));
     }
 
     @Test
