@@ -25,8 +25,8 @@ public class AdManager {
      * head and normally removes it.
      */
     public static HashMap<AdType, List<ChannelType>> channelsByType = new HashMap<>();
-    private static String firstAdChannelName = "";
-    private static String firstVideoChannelName = "";
+    private static String delayedAdChannelName = "";
+    private static String delayedVideoChannelName = "";
 
     // Set once Video and Banner loading has been requested
     public static boolean adRequested = false;
@@ -93,20 +93,20 @@ public class AdManager {
                     // only adds a log line.
                     for (int i = 0; i < UnityApiNovAccident.ad_init_amount; i++) {
                         if (listAd.get(i).getChannelType().GetName().equals(ChannelType.facebook.GetName())) {
-                            firstAdChannelName = listAd.get((int) UnityApiNovAccident.ad_init_amount).getChannelType().GetName();
+                            delayedAdChannelName = listAd.get((int) UnityApiNovAccident.ad_init_amount).getChannelType().GetName();
                             is_facebook = true;
-                            Logger.debug("延时的全屏名称" + firstAdChannelName);
+                            Logger.debug("延时的全屏名称" + delayedAdChannelName);
                         }
                     }
                     if (!is_facebook) {
-                        firstAdChannelName = listAd.get((int) UnityApiNovAccident.ad_init_amount).getChannelType().GetName();
+                        delayedAdChannelName = listAd.get((int) UnityApiNovAccident.ad_init_amount).getChannelType().GetName();
                     }
                 } catch (Exception e) {
                     Logger.error(e);
-                    firstAdChannelName = "";
+                    delayedAdChannelName = "";
                 }
             } else {
-                firstAdChannelName = "";
+                delayedAdChannelName = "";
             }
 
             //说明安卓后台有配置
@@ -115,26 +115,26 @@ public class AdManager {
                     boolean is_facebook = false;
                     for (int i = 0; i < UnityApiNovAccident.video_init_amount; i++) {
                         if (listVideo.get(i).getChannelType().GetName().equals(ChannelType.facebook.GetName())) {
-                            firstVideoChannelName = listVideo.get((int) UnityApiNovAccident.video_init_amount).getChannelType().GetName();
+                            delayedVideoChannelName = listVideo.get((int) UnityApiNovAccident.video_init_amount).getChannelType().GetName();
                             is_facebook = true;
-                            Logger.debug("延时的视频名称" + firstVideoChannelName);
+                            Logger.debug("延时的视频名称" + delayedVideoChannelName);
                         }
                     }
                     if (!is_facebook) {
-                        firstVideoChannelName = listVideo.get((int) UnityApiNovAccident.video_init_amount).getChannelType().GetName();
+                        delayedVideoChannelName = listVideo.get((int) UnityApiNovAccident.video_init_amount).getChannelType().GetName();
                     }
                 } catch (Exception e) {
                     Logger.error(e);
-                    firstVideoChannelName = "";
+                    delayedVideoChannelName = "";
                 }
             } else {
-                firstVideoChannelName = "";
+                delayedVideoChannelName = "";
             }
 
         } catch (Exception e) {
             Logger.error(e);
-            firstVideoChannelName = "";
-            firstAdChannelName = "";
+            delayedVideoChannelName = "";
+            delayedAdChannelName = "";
         }
 
     }
@@ -229,7 +229,7 @@ public class AdManager {
                 break;
             case AD:
                 if (canShowAd) {
-                    if (channelType.GetName().equals(firstAdChannelName)) {
+                    if (channelType.GetName().equals(delayedAdChannelName)) {
                         // Remaining wait until ad_init_delay seconds after adStartTime. For
                         // example, a delay of 5 with 2000 ms elapsed gives 3000 ms. Zero or
                         // negative means the time has passed, so the gate stays open.
@@ -259,7 +259,7 @@ public class AdManager {
 
                 break;
             case Video:
-                if (channelType.GetName().equals(firstVideoChannelName)) {
+                if (channelType.GetName().equals(delayedVideoChannelName)) {
 
                     // Same calculation with video_init_delay. Video has no gate; the video
                     // channels behind this one start when it hands on.
