@@ -166,7 +166,7 @@ public class AdManager {
 
     }
 
-    //加载Branner和视频
+    //加载Banner和视频
     public static void requestVideo() {
         if (adRequested) {
             return;
