@@ -207,8 +207,6 @@ public class AdManager {
     public static void showChannel(final AdType type) {
         final ChannelType channelType = firstChannel(type);
         if (channelType == ChannelType.Null) {
-            if (type == AdType.Video) {
-            }
             return;
         }
         Logger.info("Begin : " + channelType);
